@@ -130,6 +130,7 @@ public class screen extends Activity {
 			int num = rand.nextInt(items.length);
 			Imimage1.setImageResource(items[num]);
 		    
+		    if (player != null) player.release();
 		    player = MediaPlayer.create(this, R.raw.babylaugh);
             player.setLooping(false);
             demoPlay();
@@ -168,6 +169,7 @@ public class screen extends Activity {
 		    		Imnumber.setBackgroundResource(R.drawable.one);
 		    	}
 		    	
+		    	if (player != null) player.release();
 		    	player = MediaPlayer.create(this, R.raw.beep);
 	            player.setLooping(false);
 	            demoPlay();
@@ -177,7 +179,19 @@ public class screen extends Activity {
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    player.pause();
+	    // Stops the ticker and drops its pending tick; onResume starts the new one.
+	    myRefreshThread.interrupt();
+	    myRefreshThread = new Thread(new secondCountDownRunner());
+	    UpdateHandler.removeMessages(SECONDPASSEDIDENTIFIER);
+	    if (player != null) player.pause();
+	}
+
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    if (myRefreshThread.getState() == Thread.State.NEW) {
+	        myRefreshThread.start();
+	    }
 	}
 	
 	private void demoPause() {
@@ -230,6 +244,7 @@ public class screen extends Activity {
 	protected void onDestroy() {
 		// Stops the ticker so no further messages reach views of a destroyed activity.
 		myRefreshThread.interrupt();
+		if (player != null) player.release();
 		finish();
 		super.onDestroy();
 	}

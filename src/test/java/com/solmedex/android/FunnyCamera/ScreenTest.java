@@ -48,7 +48,8 @@ public class ScreenTest {
 	public void openScreen() {
 		ShadowMediaPlayer.addMediaInfo(BEEP, new MediaInfo(200, 0));
 		ShadowMediaPlayer.addMediaInfo(LAUGH, new MediaInfo(1000, 0));
-		controller = Robolectric.buildActivity(screen.class).setup();
+		// Not yet visible, so no tick has been handled before a test starts.
+		controller = Robolectric.buildActivity(screen.class).create().start().resume();
 		activity = controller.get();
 	}
 
@@ -77,6 +78,7 @@ public class ScreenTest {
 	}
 
 	private void countDown() throws InterruptedException {
+		controller.visible();
 		List<Integer> numbers = new ArrayList<>();
 		Set<MediaPlayer> beeps = new HashSet<>();
 		idleUntil(() -> {
@@ -92,6 +94,9 @@ public class ScreenTest {
 		assertEquals(Arrays.asList(R.drawable.five, R.drawable.four, R.drawable.three,
 				R.drawable.two, R.drawable.one), numbers);
 		assertEquals(5, beeps.size());
+		for (MediaPlayer beep : beeps) {
+			assertEquals(State.END, shadowOf(beep).getState());
+		}
 	}
 
 	@Test
@@ -128,14 +133,27 @@ public class ScreenTest {
 	}
 
 	@Test
-	public void pausingPausesTheSoundAndDestroyingStopsTheTicker() throws InterruptedException {
-		idleUntil(() -> playing(activity.player, BEEP));
+	public void pausingStopsTheTickerUntilResumedAndDestroyingReleasesTheSound()
+			throws InterruptedException {
+		Thread ticker = activity.myRefreshThread;
+		controller.pause();
+		ticker.join(2000);
+		assertFalse(ticker.isAlive());
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.player);
+		assertNull(activity.Imnumber.getBackground());
 
+		controller.resume();
+		idleUntil(() -> playing(activity.player, BEEP));
 		controller.pause();
 		assertEquals(State.PAUSED, shadowOf(activity.player).getState());
 
-		controller.stop().destroy();
-		activity.myRefreshThread.join(2000);
-		assertFalse(activity.myRefreshThread.isAlive());
+		ticker = activity.myRefreshThread;
+		MediaPlayer player = activity.player;
+		controller.resume().pause().stop().destroy();
+		ticker.join(2000);
+		assertFalse(ticker.isAlive());
+		assertEquals(State.END, shadowOf(player).getState());
 	}
 }
