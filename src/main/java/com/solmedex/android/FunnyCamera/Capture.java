@@ -30,9 +30,8 @@ public class Capture extends Activity  {
 			Intent data) {
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE){
 			  
-			// -1 is the value of RESULT_OK, so only a completed capture moves on to the countdown
-			// screen.
-			if(resultCode == -1){
+			// Only a completed capture moves on to the countdown screen.
+			if(resultCode == RESULT_OK){
 			       Log.v("CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE", "CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE");
 				   
 			       // Capture finishes after starting screen, so Back from screen skips this
