@@ -146,25 +146,19 @@ public class screen extends Activity {
 		    	  timeDisplayString = secondsLeft+"";
 		      }
 		
-			 	String number5 = "5" ;
-		    	String number4 = "4" ;
-		    	String number3 = "3" ;
-		    	String number2 = "2" ;
-		    	String number1 = "1" ;
-		    	
-		    	if(timeDisplayString.equals(number5)){
+		    	if(timeDisplayString.equals("5")){
 		    		
 		    		Imnumber.setBackgroundResource(R.drawable.five);
-		    	}else if(timeDisplayString.equals(number4)){
+		    	}else if(timeDisplayString.equals("4")){
 		    	
 		    		Imnumber.setBackgroundResource(R.drawable.four);
-		    	}else if(timeDisplayString.equals(number3)){
+		    	}else if(timeDisplayString.equals("3")){
 		    	
 		    		Imnumber.setBackgroundResource(R.drawable.three);
-		    	}else if(timeDisplayString.equals(number2)){
+		    	}else if(timeDisplayString.equals("2")){
 		    	
 		    		Imnumber.setBackgroundResource(R.drawable.two);
-		    	}else if(timeDisplayString.equals(number1)){
+		    	}else if(timeDisplayString.equals("1")){
 		    	 
 		    		Imnumber.setBackgroundResource(R.drawable.one);
 		    	}
