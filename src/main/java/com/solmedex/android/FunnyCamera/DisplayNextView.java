@@ -10,12 +10,12 @@ import android.widget.ImageView;
  */
 public final class DisplayNextView implements Animation.AnimationListener {
 
-	private final boolean mCurrentView;
+	private final boolean mIsFirstImage;
 	private final ImageView image1;
 	private final ImageView image2;
 
-	public DisplayNextView(boolean currentView, ImageView image1, ImageView image2) {
-		mCurrentView = currentView;
+	public DisplayNextView(boolean isFirstImage, ImageView image1, ImageView image2) {
+		mIsFirstImage = isFirstImage;
 		this.image1 = image1;
 		this.image2 = image2;
 	}
@@ -26,8 +26,8 @@ public final class DisplayNextView implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		image1.post(new Runnable() {
 			public void run() {
-				ImageView hidden = mCurrentView ? image1 : image2;
-				ImageView shown = mCurrentView ? image2 : image1;
+				ImageView hidden = mIsFirstImage ? image1 : image2;
+				ImageView shown = mIsFirstImage ? image2 : image1;
 				hidden.setVisibility(View.GONE);
 				shown.setVisibility(View.VISIBLE);
 
